@@ -13,7 +13,7 @@ import com.fenls.gunstests.R;
 import java.util.List;
 
 /**
- * Shows one Button per string in items; mode picks which onListItemSelected call a tap makes.
+ * Shows one Button per string in items; mode picks which MainActivityGrammar call a tap makes.
  */
 class ButtonListAdapter extends RecyclerView.Adapter<ButtonListAdapter.ButtonViewHolder> {
     private Context context;
@@ -44,9 +44,9 @@ class ButtonListAdapter extends RecyclerView.Adapter<ButtonListAdapter.ButtonVie
                 // Mode 0 passes code 1 with an empty third argument; any other mode passes code 2.
                 // The context must be a MainActivityGrammar or the cast throws on tap.
                 if (mode == 0) {
-                    ((MainActivityGrammar) context).onListItemSelected(1, selectedLabel, "");
+                    ((MainActivityGrammar) context).showItemList(1, selectedLabel, "");
                 } else {
-                    ((MainActivityGrammar) context).onListItemSelected(2, selectedLabel);
+                    ((MainActivityGrammar) context).showSingleItem(2, selectedLabel);
                 }
             }
         });

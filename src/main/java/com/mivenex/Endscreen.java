@@ -29,7 +29,7 @@ import java.util.Random;
  * correctAnswers, wrongAnswers, keywords and instructions are parallel lists, and index 0 is
  * always the current question.
  */
-public class Endscreen extends androidx.appcompat.app.c {
+public class Endscreen extends androidx.appcompat.app.AppCompatActivity {
 
 // активно используемые переменные
 	List<String> questions = new ArrayList<>();		// список вопросов и их нумерация
@@ -168,7 +168,7 @@ public class Endscreen extends androidx.appcompat.app.c {
 				for (int i = 0; i < currentOptions.size(); i++) optionStates.add(0); // 0 - состояние "не отмечено"
 			}
 			// обновляем интерфейс
-			answersAdapter.d();
+			answersAdapter.notifyDataSetChanged();
 		}
 	}
 
@@ -184,8 +184,9 @@ public class Endscreen extends androidx.appcompat.app.c {
 		else {
 			helpShown = 0;
 			helpText.setVisibility(View.GONE);
-			// In exam mode the help button stays hidden once a hint has been shown.
-			if (mode.equals("test")) helpButton.setVisibility(View.VISIBLE);
+			// The help button comes back unless nothing is left to answer: answer mode, or an
+			// exam that has ended.
+			if (mode.equals("test") || (mode.equals("exam") && questions.size() > 0)) helpButton.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -202,8 +203,8 @@ public class Endscreen extends androidx.appcompat.app.c {
 	 * screen.
 	 */
 	public static Activity currentActivity;
-	private RecyclerView.g answersAdapter;
-	private RecyclerView.o answersLayoutManager;
+	private RecyclerView.Adapter answersAdapter;
+	private RecyclerView.LayoutManager answersLayoutManager;
 	private Button grammarButton;
 
 	@Override

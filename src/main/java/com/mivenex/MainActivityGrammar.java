@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Three-level text browser: level 0 lists categories, level 1 lists article names in a category,
  * and level 2 shows one article's text.
  */
-public class MainActivityGrammar extends androidx.appcompat.app.c {
+public class MainActivityGrammar extends androidx.appcompat.app.AppCompatActivity {
 
 	ArrayList<String> items;
 	int level;
@@ -67,8 +67,8 @@ public class MainActivityGrammar extends androidx.appcompat.app.c {
 	}
 
 	private RecyclerView itemsRecycler;
-	private RecyclerView.g itemsAdapter;
-	private RecyclerView.o itemsLayoutManager;
+	private RecyclerView.Adapter itemsAdapter;
+	private RecyclerView.LayoutManager itemsLayoutManager;
 	private TextView itemTextView;
 
 	@Override

@@ -17,12 +17,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Start menu. Each mode saves "chose", and where needed "chislo", to the "settings" preferences,
  * which Endscreen reads in onCreate.
  */
-public class Startscreen extends androidx.appcompat.app.c {
+public class Startscreen extends androidx.appcompat.app.AppCompatActivity {
 
 	// установка внешней базы данных из assets
 	private static String testDbFileName = "baseSQL_90101_Guns_tests.db";
@@ -105,17 +107,17 @@ public class Startscreen extends androidx.appcompat.app.c {
 			// On rejection the screen returns to the main menu, disables the field and shows the
 			// limit together with the typed text.
 			inputText.setEnabled(false);
-			androidx.appcompat.app.b_2.a_2 nodialog = new androidx.appcompat.app.b_2.a_2(this);
-			nodialog.a(android.R.drawable.ic_dialog_alert);
-			nodialog.b(getResources().getString(R.string.textalert1));
-			nodialog.a(getResources().getString(R.string.textalert2) + " "
+			androidx.appcompat.app.AlertDialog.Builder nodialog = new androidx.appcompat.app.AlertDialog.Builder(this);
+			nodialog.setIcon(android.R.drawable.ic_dialog_alert);
+			nodialog.setTitle(getResources().getString(R.string.textalert1));
+			nodialog.setMessage(getResources().getString(R.string.textalert2) + " "
 					+ maxQuestions + getResources().getString(R.string.textalert3) + " "
 					+ input);
-			nodialog.a(getResources().getString(R.string.textalert4), new DialogInterface.OnClickListener() {
+			nodialog.setPositiveButton(getResources().getString(R.string.textalert4), new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {}
 			});
-			nodialog.c();
+			nodialog.show();
 		} else {
 			SharedPreferences settings = getSharedPreferences("settings", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
@@ -124,6 +126,13 @@ public class Startscreen extends androidx.appcompat.app.c {
 			editor.apply();
 			startActivity(new Intent(this, Endscreen.class));
 		}
+	}
+
+	// открытие строки ввода числа вопросов
+	public void button6Click(View v) {
+		mainMenuLayout.setVisibility(View.GONE);
+		inputLayout.setVisibility(View.VISIBLE);
+		inputText.setEnabled(true);
 	}
 
 	public void button5Click(View v) {
@@ -216,6 +225,12 @@ public class Startscreen extends androidx.appcompat.app.c {
 			throw new Error("Unable to create database");
 		}
 
+		// число вопросов в базе - предел для экзамена своей длины
+		List<String> questions = new ArrayList<>();
+		TestDatabaseLoader tdb = new TestDatabaseLoader(this, questions, new ArrayList<>(), new ArrayList<>(),
+				new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
+		tdb.loadTests();
+		maxQuestions = questions.size();
 	}
 
 	// возврат к главному меню и сброс поля ввода

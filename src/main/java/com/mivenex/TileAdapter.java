@@ -81,7 +81,7 @@ class TileAdapter extends RecyclerView.Adapter<TileAdapter.TileViewHolder> {
                         // The context must be an Endscreen or this cast throws when the tile is
                         // tapped.
                         public void onClick(View v) {
-                            ((Endscreen) context).onTileSelected(holder.button.getTag().toString());
+                            ((Endscreen) context).showKeywordHint(holder.button.getTag().toString());
                         }
                     });
                 }
@@ -95,7 +95,7 @@ class TileAdapter extends RecyclerView.Adapter<TileAdapter.TileViewHolder> {
                     holder.button.setTag(tags.get(position));
                     holder.button.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
-                            ((Endscreen) context).onTileSelected(holder.button.getTag().toString());
+                            ((Endscreen) context).showKeywordHint(holder.button.getTag().toString());
                         }
                     });
                 }
