@@ -10,7 +10,6 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-
 import com.fenls.gunstests.R;
 
 import org.junit.Test;
@@ -62,7 +61,7 @@ public class EndscreenTest {
         assertEquals(quiz.instructions.get(0), text(quiz, R.id.textView5));
         Button tile = tiles(quiz).get(0);
         tile.performClick();
-        assertEquals(Arrays.asList(1), quiz.optionStates.subList(0, 1));
+        assertEquals(Integer.valueOf(1), quiz.optionStates.get(0));
         tile.performClick();
         assertFalse(quiz.optionStates.contains(1));
 
