@@ -199,10 +199,9 @@ public class Endscreen extends androidx.appcompat.app.AppCompatActivity {
 	private TextView instructionText;
 	private RecyclerView answersRecycler;
 	/**
-	 * Static reference to the most recently created instance, used by button4Click to restart the
-	 * screen.
+	 * Reference to this instance, used by button4Click to restart the screen.
 	 */
-	public static Activity currentActivity;
+	public Activity currentActivity;
 	private RecyclerView.Adapter answersAdapter;
 	private RecyclerView.LayoutManager answersLayoutManager;
 	private Button grammarButton;

@@ -35,6 +35,8 @@ public class Startscreen extends androidx.appcompat.app.AppCompatActivity {
 	private void copyAssetToDatabase(String dbFileName) throws IOException {
 		InputStream myInput = getAssets().open(dbFileName);
 		String outPath = this.getDatabasePath(dbFileName).getPath();
+		// при первом запуске папки баз данных ещё нет
+		this.getDatabasePath(dbFileName).getParentFile().mkdirs();
 		OutputStream myOutput = new FileOutputStream(outPath);
 		byte[] buffer = new byte[1024];
 		int length;
@@ -96,11 +98,17 @@ public class Startscreen extends androidx.appcompat.app.AppCompatActivity {
 	Integer maxQuestions = 0;
 
 	/**
-	 * Accepts only whole numbers from 1 to maxQuestions. Empty input becomes 0 and is rejected.
+	 * Accepts only whole numbers from 1 to maxQuestions. Empty input, or a number too long for an
+	 * int, becomes 0 and is rejected.
 	 */
 	public void button4Click(View v) {
 		String input = inputText.getText().toString();
-		int number = input.equals("") ? 0 : Integer.parseInt(input);
+		int number;
+		try {
+			number = input.equals("") ? 0 : Integer.parseInt(input);
+		} catch (NumberFormatException e) {
+			number = 0;
+		}
 		if (input.equals("") || number > maxQuestions || number <= 0) {
 			mainMenuLayout.setVisibility(View.VISIBLE);
 			inputLayout.setVisibility(View.GONE);
