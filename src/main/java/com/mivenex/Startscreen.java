@@ -10,8 +10,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fenls.gunstests.R;
-import com.google.android.gms.ads.j;
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -53,8 +57,8 @@ public class Startscreen extends androidx.appcompat.app.AppCompatActivity {
 	public void button1Click(View v) {
 		// pendingMode is remembered so that the callback set in onCreate can launch the same mode.
 		pendingMode = 0;
-		if (adService.b()) {
-			adService.c();
+		if (adService.isLoaded()) {
+			adService.show();
 		} else {
 			SharedPreferences settings = getSharedPreferences("settings", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
@@ -68,8 +72,8 @@ public class Startscreen extends androidx.appcompat.app.AppCompatActivity {
 
 	public void button2Click(View v) {
 		pendingMode = 1;
-		if (adService.b()) {
-			adService.c();
+		if (adService.isLoaded()) {
+			adService.show();
 		} else {
 			SharedPreferences settings = getSharedPreferences("settings", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
@@ -83,8 +87,8 @@ public class Startscreen extends androidx.appcompat.app.AppCompatActivity {
 
 	public void button3Click(View v) {
 		pendingMode = 2;
-		if (adService.b()) {
-			adService.c();
+		if (adService.isLoaded()) {
+			adService.show();
 		} else {
 			SharedPreferences settings = getSharedPreferences("settings", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
@@ -149,7 +153,7 @@ public class Startscreen extends androidx.appcompat.app.AppCompatActivity {
 	}
 
 	// межстраничная реклама перед запуском режима
-	private j adService;
+	private InterstitialAd adService;
 
 	/**
 	 * 0 is exam, 1 is test, and any other value is answer.
@@ -162,20 +166,20 @@ public class Startscreen extends androidx.appcompat.app.AppCompatActivity {
 	protected void onCreate(Bundle savedInstance) {
 		super.onCreate(savedInstance);
 		setContentView(R.layout.activity_startscreen);
-		l.a(this, new com.google.android.gms.ads.w.c() {
+		MobileAds.initialize(this, new OnInitializationCompleteListener() {
 			@Override
-			public void a(com.google.android.gms.ads.w.b_2 status) {}
+			public void onInitializationComplete(InitializationStatus status) {}
 		});
-		adService = new j(this);
-		adService.a(getResources().getString(R.string.identificatorblock));
+		adService = new InterstitialAd(this);
+		adService.setAdUnitId(getResources().getString(R.string.identificatorblock));
 
-		adService.a(new com.google.android.gms.ads.d.a_2().a());
+		adService.loadAd(new AdRequest.Builder().build());
 
-		adService.a(new com.google.android.gms.ads.b_2() {
+		adService.setAdListener(new AdListener() {
 
 			@Override
-			public void a() {
-				adService.a(new com.google.android.gms.ads.d.a_2().a());
+			public void onAdClosed() {
+				adService.loadAd(new AdRequest.Builder().build());
 				// These settings must match the ones written in button1Click, button2Click and
 				// button3Click.
 				if (pendingMode == 0) {
@@ -201,15 +205,15 @@ public class Startscreen extends androidx.appcompat.app.AppCompatActivity {
 				}
 			}
 			@Override
-			public void c() {}
+			public void onAdLoaded() {}
 			@Override
-			public void d() {}
+			public void onAdOpened() {}
 			@Override
-			public void e() {}
+			public void onAdClicked() {}
 			@Override
-			public void n() {}
+			public void onAdLeftApplication() {}
 			@Override
-			public void a(int errorCode) {}
+			public void onAdFailedToLoad(int errorCode) {}
 		});
 
 		mainMenuLayout = findViewById(R.id.linearLayout);
