@@ -20,7 +20,7 @@ class ButtonListAdapter extends RecyclerView.Adapter<ButtonListAdapter.ButtonVie
     int mode;
     List<String> items;
 
-    ButtonListAdapter(Context context, List<String> items, int mode, String voiceLabel, String audioLabel) {
+    ButtonListAdapter(Context context, List<String> items, int mode, String category, String itemName) {
         this.context = context;
         this.items = items;
         this.mode = mode;
@@ -62,7 +62,7 @@ class ButtonListAdapter extends RecyclerView.Adapter<ButtonListAdapter.ButtonVie
 
         ButtonViewHolder(View itemView) {
             super(itemView);
-            this.button = (Button) itemView.findViewById(R.id.button35);
+            this.button = itemView.findViewById(R.id.button35);
         }
     }
 }

@@ -16,24 +16,24 @@ import com.fenls.gunstests.R;
 import java.util.List;
 
 /**
- * Binds one Button per tile in one of two modes chosen by whether wordRows is empty; the lists are
- * held by reference, so selection changes made here are seen by whoever passed them in.
+ * Binds one Button per tile in one of two modes chosen by whether correctAnswers is empty; the
+ * lists are held by reference, so selection changes made here are seen by whoever passed them in.
  */
 class TileAdapter extends RecyclerView.Adapter<TileAdapter.TileViewHolder> {
     private Context context;
     private List<Integer> colorCodes;
-    private List<String[]> wordRows;
-    private List<String[]> symbolRows;
+    private List<String[]> correctAnswers;
+    private List<String[]> wrongAnswers;
     private List<String> labels;
     private List<String> fallbackLabels;
     private List<String> tags;
     private List<Integer> selectionStates;
 
-    TileAdapter(Context context, List<String[]> wordRows, List<String[]> symbolRows, List<Integer> selectionStates, List<String> labels,
-                List<Integer> colorCodes, List<String> fallbackLabels, String feedWordsLabel, List<String> tags) {
+    TileAdapter(Context context, List<String[]> correctAnswers, List<String[]> wrongAnswers, List<Integer> selectionStates, List<String> labels,
+                List<Integer> colorCodes, List<String> fallbackLabels, String mode, List<String> tags) {
         this.context = context;
-        this.wordRows = wordRows;
-        this.symbolRows = symbolRows;
+        this.correctAnswers = correctAnswers;
+        this.wrongAnswers = wrongAnswers;
         this.selectionStates = selectionStates;
         this.labels = labels;
         this.colorCodes = colorCodes;
@@ -43,15 +43,15 @@ class TileAdapter extends RecyclerView.Adapter<TileAdapter.TileViewHolder> {
 
     @Override
     public int getItemCount() {
-        // With no word rows the tile count comes from fallbackLabels, so colorCodes and tags must
-        // be at least as long as fallbackLabels.
-        if (wordRows.size() == 0) {
+        // With no correct answers the tile count comes from fallbackLabels, so colorCodes and tags
+        // must be at least as long as fallbackLabels.
+        if (correctAnswers.size() == 0) {
             return fallbackLabels.size();
         } else {
-            // The count is the length of the first word row plus the first symbol row; later rows
+            // The count is the length of the first correct and wrong answer rows; later rows
             // are not counted, and labels and selectionStates must hold at least that many
             // entries.
-            return wordRows.get(0).length + symbolRows.get(0).length;
+            return correctAnswers.get(0).length + wrongAnswers.get(0).length;
         }
     }
 
@@ -62,8 +62,8 @@ class TileAdapter extends RecyclerView.Adapter<TileAdapter.TileViewHolder> {
 
     @Override
     public void onBindViewHolder(final TileViewHolder holder, int position) {
-        // Without word rows the tiles are colored by their code; otherwise they toggle a selection state.
-        if (wordRows.size() == 0) {
+        // Without correct answers the tiles are colored by their code; otherwise they toggle a selection state.
+        if (correctAnswers.size() == 0) {
             // Tiles start disabled; only codes 0 and 1 with a non-empty tag become clickable, so a
             // recycled holder that kept an earlier listener still cannot fire.
             holder.button.setEnabled(false);
@@ -160,7 +160,7 @@ class TileAdapter extends RecyclerView.Adapter<TileAdapter.TileViewHolder> {
 
         TileViewHolder(View itemView) {
             super(itemView);
-            button = (Button) itemView.findViewById(R.id.button);
+            button = itemView.findViewById(R.id.button);
         }
     }
 }
