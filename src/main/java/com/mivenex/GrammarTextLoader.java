@@ -41,8 +41,8 @@ class GrammarTextLoader extends SQLiteOpenHelper {
             String query = "SELECT DISTINCT [category] FROM [table_90101_Guns_texts_texts]";
             cursor = database.rawQuery(query, null);
             while (cursor.moveToNext()) {
-                String keywordString = cursor.getString(cursor.getColumnIndex("category"));
-                results.add(keywordString);
+                String categoryName = cursor.getString(cursor.getColumnIndex("category"));
+                results.add(categoryName);
             }
         } else if (mode == 1) {
             String query = "SELECT * FROM [table_90101_Guns_texts_texts] WHERE [category] IS ?"
@@ -51,8 +51,8 @@ class GrammarTextLoader extends SQLiteOpenHelper {
             // never null.
             cursor = database.rawQuery(query, new String[]{String.valueOf(category)});
             while (cursor.moveToNext()) {
-                String keywordString = cursor.getString(cursor.getColumnIndex("name"));
-                results.add(keywordString);
+                String name = cursor.getString(cursor.getColumnIndex("name"));
+                results.add(name);
             }
         } else if (mode == 2) {
             String query = "SELECT * FROM [table_90101_Guns_texts_texts] WHERE [category] IS ?"
@@ -60,8 +60,8 @@ class GrammarTextLoader extends SQLiteOpenHelper {
             // Every matching row adds its text, but callers show only the first one.
             cursor = database.rawQuery(query, new String[]{String.valueOf(category), String.valueOf(entryName)});
             while (cursor.moveToNext()) {
-                String keywordString = cursor.getString(cursor.getColumnIndex("text"));
-                results.add(keywordString);
+                String text = cursor.getString(cursor.getColumnIndex("text"));
+                results.add(text);
             }
         } else return;
         cursor.close();
@@ -77,7 +77,7 @@ class GrammarTextLoader extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onCreate(SQLiteDatabase arg0) {}
+    public void onCreate(SQLiteDatabase db) {}
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {}

@@ -30,8 +30,8 @@ class KeywordHintLoader extends SQLiteOpenHelper {
         String selectQuery = "SELECT * FROM [table_90101_Guns_tests_tests] WHERE [keyword] IS ?";
         cursor = database.rawQuery(selectQuery, new String[]{String.valueOf(keyword)});
         while (cursor.moveToNext()) {
-            String subLine = cursor.getString(cursor.getColumnIndex("text"));
-            ((Endscreen) context).showHelpText(subLine);
+            String helpText = cursor.getString(cursor.getColumnIndex("text"));
+            ((Endscreen) context).showHelpText(helpText);
         }
         cursor.close();
         database.close();
@@ -46,7 +46,7 @@ class KeywordHintLoader extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onCreate(SQLiteDatabase arg0) {}
+    public void onCreate(SQLiteDatabase db) {}
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {}

@@ -54,32 +54,32 @@ class TestDatabaseLoader extends SQLiteOpenHelper {
         Cursor queryCursor = database.rawQuery(query, null);
         while (queryCursor.moveToNext()) {
             // текст вопроса
-            String first = queryCursor.getString(queryCursor.getColumnIndex("question"));
+            String question = queryCursor.getString(queryCursor.getColumnIndex("question"));
             // номера правильных вариантов ответов, по одной цифре на вариант
-            String second = queryCursor.getString(queryCursor.getColumnIndex("true"));
+            String correctDigits = queryCursor.getString(queryCursor.getColumnIndex("true"));
             // ключевое слово дополнительной подсказки
-            String fourth = queryCursor.getString(queryCursor.getColumnIndex("help"));
+            String help = queryCursor.getString(queryCursor.getColumnIndex("help"));
             // инструкция к вопросу
-            String fifth = queryCursor.getString(queryCursor.getColumnIndex("instruction"));
-            instructions.add(fifth);
+            String instruction = queryCursor.getString(queryCursor.getColumnIndex("instruction"));
+            instructions.add(instruction);
             // A null help value is stored as "" so that the indexes stay aligned.
-            if (fourth != null) helpTexts.add(fourth); else helpTexts.add("");
-            questions.add(first);
+            if (help != null) helpTexts.add(help); else helpTexts.add("");
+            questions.add(question);
             List<String> correctList = new ArrayList<>();
             List<String> wrongList = new ArrayList<>();
             // Only answer1 to answer3 are read, and the first null column ends the options for
             // that row.
             for (int i = 1; i < 4; i++) {
-                String third = queryCursor.getString(queryCursor.getColumnIndex("answer" + i));
-                if (third == null) i = 4; // вариантов больше нет - выход из цикла
+                String answer = queryCursor.getString(queryCursor.getColumnIndex("answer" + i));
+                if (answer == null) i = 4; // вариантов больше нет - выход из цикла
                 else {
                     // Digits in "true" are consumed left to right and must be ascending. For
                     // example, "13" makes answer1 and answer3 correct and answer2 wrong, while
                     // "31" makes only answer3 correct.
-                    if (second.length() != 0 && Integer.parseInt(second.substring(0, 1)) == i) {
-                        correctList.add(third);
-                        second = second.substring(1);
-                    } else wrongList.add(third);
+                    if (correctDigits.length() != 0 && Integer.parseInt(correctDigits.substring(0, 1)) == i) {
+                        correctList.add(answer);
+                        correctDigits = correctDigits.substring(1);
+                    } else wrongList.add(answer);
                 }
             }
             correctAnswers.add(correctList.toArray(new String[0]));
@@ -100,28 +100,28 @@ class TestDatabaseLoader extends SQLiteOpenHelper {
         Cursor queryCursor = database.rawQuery(query, null);
         int position = 0;
         while (queryCursor.moveToNext()) {
-            String first = queryCursor.getString(queryCursor.getColumnIndex("question"));
-            String second = queryCursor.getString(queryCursor.getColumnIndex("true"));
-            String fourth = queryCursor.getString(queryCursor.getColumnIndex("help"));
-            String fifth = queryCursor.getString(queryCursor.getColumnIndex("instruction"));
+            String question = queryCursor.getString(queryCursor.getColumnIndex("question"));
+            String correctDigits = queryCursor.getString(queryCursor.getColumnIndex("true"));
+            String help = queryCursor.getString(queryCursor.getColumnIndex("help"));
+            String instruction = queryCursor.getString(queryCursor.getColumnIndex("instruction"));
             // questions and instructions still get one entry per row, even in this layout.
-            instructions.add(fifth);
-            if (fourth != null) helpTexts.add(fourth); else helpTexts.add("");
-            questions.add(first);
+            instructions.add(instruction);
+            if (help != null) helpTexts.add(help); else helpTexts.add("");
+            questions.add(question);
             position++;
-            optionTexts.add(position + ") " + first);
+            optionTexts.add(position + ") " + question);
             optionStates.add(0);
             for (int i = 1; i < 4; i++) {
-                String third = queryCursor.getString(queryCursor.getColumnIndex("answer" + i));
-                if (third == null) i = 4; // вариантов больше нет - выход из цикла
+                String answer = queryCursor.getString(queryCursor.getColumnIndex("answer" + i));
+                if (answer == null) i = 4; // вариантов больше нет - выход из цикла
                 else {
                     // правильный вариант ответа
-                    if (second.length() != 0 && Integer.parseInt(second.substring(0, 1)) == i) {
-                        optionTexts.add(third);
+                    if (correctDigits.length() != 0 && Integer.parseInt(correctDigits.substring(0, 1)) == i) {
+                        optionTexts.add(answer);
                         optionStates.add(5); // 5 - правильный ответ
-                        second = second.substring(1);
+                        correctDigits = correctDigits.substring(1);
                     } else {
-                        optionTexts.add(third);
+                        optionTexts.add(answer);
                         optionStates.add(2); // 2 - неправильный ответ
                     }
                     helpTexts.add(""); // пустое ключевое слово для строки варианта ответа
@@ -141,7 +141,7 @@ class TestDatabaseLoader extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onCreate(SQLiteDatabase arg0) {}
+    public void onCreate(SQLiteDatabase db) {}
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {}
